@@ -1,0 +1,7 @@
+/* Stand-in for Twitter Kit. */
+package com.twitter.sdk.android.core;
+
+public class TwitterAuthConfig {
+    public TwitterAuthConfig(String consumerKey, String consumerSecret) {
+    }
+}
