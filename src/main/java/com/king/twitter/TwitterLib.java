@@ -115,7 +115,7 @@ public class TwitterLib implements ActivityHelper.ActivityResultListener {
             result = mCachedAuthToken.token;
         } else if (isAuthorized()) {
             SessionManager<TwitterSession> sessionManager = mTwitterCore.getSessionManager();
-            TwitterAuthToken authToken = (TwitterAuthToken) sessionManager.getActiveSession().getAuthToken();
+            TwitterAuthToken authToken = sessionManager.getActiveSession().getAuthToken();
             result = authToken.token;
         } else {
             // When no token is available, callers get this fixed string instead of null.
@@ -134,7 +134,7 @@ public class TwitterLib implements ActivityHelper.ActivityResultListener {
             result = mCachedAuthToken.secret;
         } else if (isAuthorized()) {
             SessionManager<TwitterSession> sessionManager = mTwitterCore.getSessionManager();
-            TwitterAuthToken authToken = (TwitterAuthToken) sessionManager.getActiveSession().getAuthToken();
+            TwitterAuthToken authToken = sessionManager.getActiveSession().getAuthToken();
             result = authToken.secret;
         } else {
             result = "unathorized";
