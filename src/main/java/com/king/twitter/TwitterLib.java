@@ -175,7 +175,7 @@ public class TwitterLib implements ActivityHelper.ActivityResultListener {
     private static void clearCookies(Context context) {
         // On API 21 and later, cookies are removed without a completion callback and then flushed
         // to storage.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             GameLib.logInfo(TAG, "Using clearCookies code for API >=" + android.os.Build.VERSION_CODES.LOLLIPOP);
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
